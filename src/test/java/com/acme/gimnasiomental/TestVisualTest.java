@@ -1,0 +1,114 @@
+package com.acme.gimnasiomental;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridLayout;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class TestVisualTest {
+
+    private TestVisual empezar() {
+        TestVisual test = Robolectric.buildActivity(TestVisual.class).setup().get();
+        test.findViewById(R.id.bot_comenzar).performClick();
+        return test;
+    }
+
+    private int nota() {
+        return RuntimeEnvironment.getApplication()
+                .getSharedPreferences("RegistroNotas", Context.MODE_PRIVATE).getInt("NotaTest1", 0);
+    }
+
+    // Una celda cualquiera que no es la solución
+    private View celdaConPareja(TestVisual test) {
+        for (int id : TestVisual.FIGURAS_IDS) {
+            if (id != test.solucion) return test.findViewById(id);
+        }
+        throw new AssertionError();
+    }
+
+    @Test
+    public void docePanelesResueltosDanLaNotaMaxima() {
+        TestVisual test = empezar();
+        assertEquals(View.GONE, test.findViewById(R.id.ly_comienzo).getVisibility());
+        assertEquals(View.VISIBLE, test.findViewById(R.id.grid_figuras).getVisibility());
+
+        for (int panel = 1; panel <= 11; panel++) {
+            test.findViewById(test.solucion).performClick();
+            assertEquals(panel + " / 12", ((TextView) test.findViewById(R.id.marcador)).getText().toString());
+        }
+        test.findViewById(test.solucion).performClick();
+        assertEquals(12, nota());
+        Pruebas.pulsarDialogo(test.getString(R.string.exito));
+        Pruebas.vuelveAlMenu(test);
+    }
+
+    @Test
+    public void unFalloParaElTestYConservaLaMejorNota() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("RegistroNotas", Context.MODE_PRIVATE)
+                .edit().putInt("NotaTest1", 3).commit();
+        TestVisual test = empezar();
+        test.findViewById(test.solucion).performClick();
+        View fallada = celdaConPareja(test);
+        fallada.performClick();
+
+        assertEquals(3, nota());
+        assertEquals(R.drawable.ic_fallo, shadowOf(fallada.getBackground()).getCreatedFromResId());
+        assertNotNull(test.findViewById(test.solucion).getAnimation());
+        GridLayout grid = test.findViewById(R.id.grid_figuras);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertFalse(grid.getChildAt(i).isClickable());
+        }
+        // El crono se ha parado: no llega el aviso de tiempo
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        test.onBackPressed();
+        Pruebas.vuelveAlMenu(test);
+    }
+
+    @Test
+    public void alAcabarElTiempoSeGuardaLaNotaYSeAvisa() {
+        TestVisual test = empezar();
+        test.findViewById(test.solucion).performClick();
+        test.findViewById(test.solucion).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+
+        assertEquals("00", ((TextView) test.findViewById(R.id.crono)).getText().toString());
+        assertEquals(2, nota());
+        Pruebas.pulsarDialogo(test.getString(R.string.tiempo));
+        Pruebas.vuelveAlMenu(test);
+    }
+
+    @Test
+    public void conSonidoSuenanElAciertoYElFallo() {
+        ShadowMediaPlayer.setMediaInfoProvider(fuente -> new ShadowMediaPlayer.MediaInfo(10, 0));
+        RuntimeEnvironment.getApplication().getSharedPreferences("RegistroAudio", Context.MODE_PRIVATE)
+                .edit().putBoolean("Audio", true).commit();
+        TestVisual test = empezar();
+
+        test.findViewById(test.solucion).performClick();
+        assertTrue(test.acierto.isPlaying());
+        assertFalse(test.fallo.isPlaying());
+        celdaConPareja(test).performClick();
+        assertTrue(test.fallo.isPlaying());
+    }
+}
