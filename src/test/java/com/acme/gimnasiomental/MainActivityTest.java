@@ -7,10 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -47,7 +48,7 @@ public class MainActivityTest {
 
     @Test
     public void muestraLosSeisTestsConEstrellasSegunLasNotas() {
-        app.getSharedPreferences("RegistroNotas", Context.MODE_PRIVATE).edit()
+        Pruebas.registro("RegistroNotas").edit()
                 .putInt("NotaTest2", 150).putInt("NotaTest4", 5).putInt("NotaTest5", 9).commit();
         MainActivity menu = arrancar();
 
@@ -71,8 +72,9 @@ public class MainActivityTest {
 
     @Test
     public void cadaNivelAbreSuTestYCierraElMenu() {
-        @SuppressWarnings("unchecked") Class<? extends android.app.Activity>[] tests = new Class[] {TestVisual.class, TestParejas.class, TestMemoriaParejas.class,
-                TestMemoriaVisual.class, TestDamas.class, TestLogicalc.class};
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity>[] tests = new Class[] {TestVisual.class, TestParejas.class,
+                TestMemoriaParejas.class, TestMemoriaVisual.class, TestDamas.class, TestLogicalc.class};
         for (int n = 1; n <= 6; n++) {
             MainActivity menu = arrancar();
             nivel(menu, n).performClick();
@@ -86,13 +88,17 @@ public class MainActivityTest {
 
     @Test
     public void elSonidoSeGuardaYSeConservaAlVolver() {
-        MainActivity menu = arrancar();
-        menu.findViewById(R.id.audio).performClick();
-        assertTrue(app.getSharedPreferences("RegistroAudio", Context.MODE_PRIVATE).getBoolean("Audio", false));
-        assertTrue(arrancar().audioOn);
+        ImageView audio = arrancar().findViewById(R.id.audio);
+        assertEquals(R.drawable.ic_vol_off, shadowOf(audio.getDrawable()).getCreatedFromResId());
+        audio.performClick();
+        assertTrue(Pruebas.registro("RegistroAudio").getBoolean("Audio", false));
+        assertEquals(R.drawable.ic_vol_on, shadowOf(audio.getDrawable()).getCreatedFromResId());
 
-        arrancar().findViewById(R.id.audio).performClick();
-        assertFalse(app.getSharedPreferences("RegistroAudio", Context.MODE_PRIVATE).getBoolean("Audio", true));
+        // Al volver al menú el sonido sigue activado
+        audio = arrancar().findViewById(R.id.audio);
+        assertEquals(R.drawable.ic_vol_on, shadowOf(audio.getDrawable()).getCreatedFromResId());
+        audio.performClick();
+        assertFalse(Pruebas.registro("RegistroAudio").getBoolean("Audio", true));
     }
 
     @Test
@@ -105,7 +111,7 @@ public class MainActivityTest {
     @Test
     public void pasadoUnMinutoElPrimerToqueMuestraElAnuncio() {
         long haceDosMinutos = System.currentTimeMillis() / 1000 - 120;
-        app.getSharedPreferences("RegistroAnuncios", Context.MODE_PRIVATE).edit()
+        Pruebas.registro("RegistroAnuncios").edit()
                 .putLong("Segundos", haceDosMinutos).commit();
         MainActivity menu = arrancar();
         assertTrue(menu.anuncioCargado);
@@ -123,6 +129,6 @@ public class MainActivityTest {
     public void enElPrimerUsoNoHayAnuncio() {
         MainActivity menu = arrancar();
         assertFalse(menu.anuncioCargado);
-        assertTrue(app.getSharedPreferences("RegistroAnuncios", Context.MODE_PRIVATE).getLong("Segundos", 0) > 0);
+        assertTrue(Pruebas.registro("RegistroAnuncios").getLong("Segundos", 0) > 0);
     }
 }

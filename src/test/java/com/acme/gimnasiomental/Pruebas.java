@@ -5,18 +5,38 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Ayudas comunes a las pruebas de los tests. */
 final class Pruebas {
 
     private Pruebas() {
+    }
+
+    /** Crea el test como lo abre el menú y pulsa su botón de comenzar. */
+    static <T extends Activity> T empezar(Class<T> clase) {
+        T test = Robolectric.buildActivity(clase).setup().get();
+        test.findViewById(R.id.bot_comenzar).performClick();
+        return test;
+    }
+
+    static SharedPreferences registro(String nombre) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(nombre, Context.MODE_PRIVATE);
+    }
+
+    /** La nota guardada del test número numero. */
+    static int nota(int numero) {
+        return registro("RegistroNotas").getInt("NotaTest" + numero, 0);
     }
 
     /** Comprueba el mensaje del último diálogo y pulsa su único botón. */

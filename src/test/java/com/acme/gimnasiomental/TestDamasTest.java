@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.GridLayout;
@@ -13,9 +12,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TestDamasTest {
@@ -28,24 +25,13 @@ public class TestDamasTest {
             {"00", "12", "24", "36", "41", "53", "65"},
             {"00", "14", "27", "35", "42", "56", "61", "73"}};
 
-    private TestDamas empezar() {
-        TestDamas test = Robolectric.buildActivity(TestDamas.class).setup().get();
-        test.findViewById(R.id.bot_comenzar).performClick();
-        return test;
-    }
-
     private ImageView escaque(TestDamas test, String coordenadas) {
         return test.findViewById(R.id.grid_figuras).findViewWithTag(coordenadas);
     }
 
-    private int nota() {
-        return RuntimeEnvironment.getApplication()
-                .getSharedPreferences("RegistroNotas", Context.MODE_PRIVATE).getInt("NotaTest5", 0);
-    }
-
     @Test
     public void delCuatroAlOchoYElTableroSeBloquea() {
-        TestDamas test = empezar();
+        TestDamas test = Pruebas.empezar(TestDamas.class);
         assertEquals(test.getString(R.string.damas_colocadas), ((TextView) test.findViewById(R.id.instrucciones)).getText());
         for (String[] solucion : SOLUCIONES) {
             int n = solucion.length;
@@ -73,13 +59,13 @@ public class TestDamasTest {
         escaque(test, "00").performClick();
         assertSame(test.drwDama, escaque(test, "00").getDrawable());
         Pruebas.pulsarDialogo(test.getString(R.string.exito5));
-        assertEquals(9, nota());
+        assertEquals(9, Pruebas.nota(5));
         Pruebas.vuelveAlMenu(test);
     }
 
     @Test
     public void lasMarcasSiguenALasDamasQueQuedan() {
-        TestDamas test = empezar();
+        TestDamas test = Pruebas.empezar(TestDamas.class);
         escaque(test, "00").performClick();
         // Fila, columna y las dos diagonales
         for (String atacada : new String[] {"03", "30", "33", "11"}) {
@@ -105,7 +91,7 @@ public class TestDamasTest {
         assertEquals(View.VISIBLE, test.findViewById(R.id.dama1).getVisibility());
 
         test.findViewById(R.id.salir).performClick();
-        assertEquals(4, nota());
+        assertEquals(4, Pruebas.nota(5));
         Pruebas.vuelveAlMenu(test);
     }
 }

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -25,12 +24,6 @@ public class TestLogicalcTest {
 
     private static final int[] TECLAS = {R.id.tecla0, R.id.tecla1, R.id.tecla2, R.id.tecla3, R.id.tecla4,
             R.id.tecla5, R.id.tecla6, R.id.tecla7, R.id.tecla8, R.id.tecla9};
-
-    private TestLogicalc empezar() {
-        TestLogicalc test = Robolectric.buildActivity(TestLogicalc.class).setup().get();
-        test.findViewById(R.id.bot_comenzar).performClick();
-        return test;
-    }
 
     private void teclear(TestLogicalc test, String digitos) {
         for (char digito : digitos.toCharArray()) {
@@ -53,9 +46,8 @@ public class TestLogicalcTest {
 
     @Test
     public void filaFalladaBorrarYFilaAcertadaSumanAlMarcador() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("RegistroNotas", Context.MODE_PRIVATE)
-                .edit().putInt("NotaTest6", 7).commit();
-        TestLogicalc test = empezar();
+        Pruebas.registro("RegistroNotas").edit().putInt("NotaTest6", 7).commit();
+        TestLogicalc test = Pruebas.empezar(TestLogicalc.class);
         assertEquals("7 / 30", ((TextView) test.findViewById(R.id.marcador)).getText().toString());
         assertEquals(View.VISIBLE, test.findViewById(R.id.tabla_cuadros).getVisibility());
         String secreto = test.cadenaAleatoria;
@@ -90,8 +82,7 @@ public class TestLogicalcTest {
         assertEquals(View.VISIBLE, test.findViewById(R.id.exito).getVisibility());
         assertEquals(View.GONE, test.findViewById(R.id.fracaso).getVisibility());
         assertEquals("8 / 30", ((TextView) test.findViewById(R.id.marcador)).getText().toString());
-        assertEquals(8, RuntimeEnvironment.getApplication()
-                .getSharedPreferences("RegistroNotas", Context.MODE_PRIVATE).getInt("NotaTest6", 0));
+        assertEquals(8, Pruebas.nota(6));
 
         // Continuar reparte otra combinación con los cuadros vacíos
         test.findViewById(R.id.bot_continuar).performClick();
@@ -105,7 +96,7 @@ public class TestLogicalcTest {
 
     @Test
     public void cuatroFilasFalladasMuestranElFracaso() {
-        TestLogicalc test = empezar();
+        TestLogicalc test = Pruebas.empezar(TestLogicalc.class);
         String girado = test.cadenaAleatoria.substring(1) + test.cadenaAleatoria.charAt(0);
         for (int fila = 0; fila < 4; fila++) {
             assertEquals(View.VISIBLE, test.findViewById(R.id.tabla_teclas).getVisibility());
@@ -114,8 +105,7 @@ public class TestLogicalcTest {
         assertEquals(View.VISIBLE, test.findViewById(R.id.fracaso).getVisibility());
         assertEquals(View.GONE, test.findViewById(R.id.exito).getVisibility());
         assertEquals(View.GONE, test.findViewById(R.id.tabla_teclas).getVisibility());
-        assertEquals(0, RuntimeEnvironment.getApplication()
-                .getSharedPreferences("RegistroNotas", Context.MODE_PRIVATE).getInt("NotaTest6", 0));
+        assertEquals(0, Pruebas.nota(6));
     }
 
     @Test

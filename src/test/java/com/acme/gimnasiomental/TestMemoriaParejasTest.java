@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,20 +11,12 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class TestMemoriaParejasTest {
-
-    private TestMemoriaParejas empezar() {
-        TestMemoriaParejas test = Robolectric.buildActivity(TestMemoriaParejas.class).setup().get();
-        test.findViewById(R.id.bot_comenzar).performClick();
-        return test;
-    }
 
     private ImageView carta(TestMemoriaParejas test, int i) {
         return test.findViewById(TestMemoriaParejas.FIGURAS_IDS[i]);
@@ -55,7 +46,7 @@ public class TestMemoriaParejasTest {
 
     @Test
     public void parejaAcertadaParejaFalladaYNotaAlSalir() {
-        TestMemoriaParejas test = empezar();
+        TestMemoriaParejas test = Pruebas.empezar(TestMemoriaParejas.class);
         for (int i = 0; i < 20; i++) {
             assertTrue(bocaAbajo(carta(test, i)));
         }
@@ -76,14 +67,13 @@ public class TestMemoriaParejasTest {
         assertEquals("36", texto(test, R.id.marcador));
 
         test.findViewById(R.id.salir).performClick();
-        assertEquals(1, RuntimeEnvironment.getApplication()
-                .getSharedPreferences("RegistroNotas", Context.MODE_PRIVATE).getInt("NotaTest3", 0));
+        assertEquals(1, Pruebas.nota(3));
         Pruebas.vuelveAlMenu(test);
     }
 
     @Test
     public void diezParejasRepartenOtroPanelYRecarganToques() {
-        TestMemoriaParejas test = empezar();
+        TestMemoriaParejas test = Pruebas.empezar(TestMemoriaParejas.class);
         for (int parejas = 0; parejas < 10; parejas++) {
             int i = 0;
             while (carta(test, i).getVisibility() != View.VISIBLE) i++;
@@ -101,7 +91,7 @@ public class TestMemoriaParejasTest {
 
     @Test
     public void sinToquesElSiguienteMuestraElAviso() {
-        TestMemoriaParejas test = empezar();
+        TestMemoriaParejas test = Pruebas.empezar(TestMemoriaParejas.class);
         test.toques = 2;
         voltear(test, 0, pareja(test, 0));
         assertEquals("0", texto(test, R.id.marcador));
@@ -112,7 +102,6 @@ public class TestMemoriaParejasTest {
         assertTrue(bocaAbajo(cualquiera));
         Pruebas.pulsarDialogo(test.getString(R.string.no_movs));
         Pruebas.vuelveAlMenu(test);
-        assertEquals(1, RuntimeEnvironment.getApplication()
-                .getSharedPreferences("RegistroNotas", Context.MODE_PRIVATE).getInt("NotaTest3", 0));
+        assertEquals(1, Pruebas.nota(3));
     }
 }

@@ -3,7 +3,6 @@ package com.acme.gimnasiomental;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -48,11 +46,6 @@ public class TestMemoriaVisualTest {
         return visibles;
     }
 
-    private int nota() {
-        return RuntimeEnvironment.getApplication()
-                .getSharedPreferences("RegistroNotas", Context.MODE_PRIVATE).getInt("NotaTest4", 0);
-    }
-
     @Test
     public void seisNivelesConSusParejasYSegundos() {
         TestMemoriaVisual test = Robolectric.buildActivity(TestMemoriaVisual.class).setup().get();
@@ -83,7 +76,7 @@ public class TestMemoriaVisualTest {
             }
         }
         Pruebas.pulsarDialogo(test.getString(R.string.exito4));
-        assertEquals(7, nota());
+        assertEquals(7, Pruebas.nota(4));
         Pruebas.vuelveAlMenu(test);
     }
 
@@ -102,7 +95,7 @@ public class TestMemoriaVisualTest {
         esperar(1);
         assertEquals(View.VISIBLE, carta(test, b).getVisibility());
         Pruebas.pulsarDialogo(test.getString(R.string.error));
-        assertEquals(1, nota());
+        assertEquals(1, Pruebas.nota(4));
         Pruebas.vuelveAlMenu(test);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,21 +12,13 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class TestParejasTest {
-
-    private TestParejas empezar() {
-        TestParejas test = Robolectric.buildActivity(TestParejas.class).setup().get();
-        test.findViewById(R.id.bot_comenzar).performClick();
-        return test;
-    }
 
     private ImageView ficha(TestParejas test, int i) {
         return test.findViewById(TestParejas.FIGURAS_IDS[i]);
@@ -41,14 +32,9 @@ public class TestParejasTest {
         throw new AssertionError("sin pareja");
     }
 
-    private int nota() {
-        return RuntimeEnvironment.getApplication()
-                .getSharedPreferences("RegistroNotas", Context.MODE_PRIVATE).getInt("NotaTest2", 0);
-    }
-
     @Test
     public void unPanelCompletoReparteOtroYUnaParejaMalaCongelaElTablero() {
-        TestParejas test = empezar();
+        TestParejas test = Pruebas.empezar(TestParejas.class);
         assertEquals(View.VISIBLE, test.findViewById(R.id.grid_figuras).getVisibility());
 
         // Marcar y desmarcar una ficha
@@ -80,7 +66,7 @@ public class TestParejasTest {
         distinta.performClick();
         assertEquals(R.drawable.ic_fallo, shadowOf(distinta.getBackground()).getCreatedFromResId());
         assertFalse(ficha(test, 5).isClickable());
-        assertEquals(10, nota());
+        assertEquals(10, Pruebas.nota(2));
         // El crono parado no muestra el aviso de tiempo
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(130));
         assertNull(ShadowDialog.getLatestDialog());
@@ -91,14 +77,13 @@ public class TestParejasTest {
 
     @Test
     public void alAcabarElTiempoSeCongelaYSeAvisa() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("RegistroNotas", Context.MODE_PRIVATE)
-                .edit().putInt("NotaTest2", 4).commit();
-        TestParejas test = empezar();
+        Pruebas.registro("RegistroNotas").edit().putInt("NotaTest2", 4).commit();
+        TestParejas test = Pruebas.empezar(TestParejas.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
 
         assertEquals("00", ((TextView) test.findViewById(R.id.crono)).getText().toString());
         assertFalse(ficha(test, 0).isClickable());
-        assertEquals(4, nota());
+        assertEquals(4, Pruebas.nota(2));
         Pruebas.pulsarDialogo(test.getString(R.string.tiempo));
         Pruebas.vuelveAlMenu(test);
     }

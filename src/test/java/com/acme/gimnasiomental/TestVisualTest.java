@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridLayout;
@@ -15,9 +14,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -25,17 +22,6 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class TestVisualTest {
-
-    private TestVisual empezar() {
-        TestVisual test = Robolectric.buildActivity(TestVisual.class).setup().get();
-        test.findViewById(R.id.bot_comenzar).performClick();
-        return test;
-    }
-
-    private int nota() {
-        return RuntimeEnvironment.getApplication()
-                .getSharedPreferences("RegistroNotas", Context.MODE_PRIVATE).getInt("NotaTest1", 0);
-    }
 
     // Una celda cualquiera que no es la solución
     private View celdaConPareja(TestVisual test) {
@@ -47,7 +33,7 @@ public class TestVisualTest {
 
     @Test
     public void docePanelesResueltosDanLaNotaMaxima() {
-        TestVisual test = empezar();
+        TestVisual test = Pruebas.empezar(TestVisual.class);
         assertEquals(View.GONE, test.findViewById(R.id.ly_comienzo).getVisibility());
         assertEquals(View.VISIBLE, test.findViewById(R.id.grid_figuras).getVisibility());
 
@@ -56,21 +42,20 @@ public class TestVisualTest {
             assertEquals(panel + " / 12", ((TextView) test.findViewById(R.id.marcador)).getText().toString());
         }
         test.findViewById(test.solucion).performClick();
-        assertEquals(12, nota());
+        assertEquals(12, Pruebas.nota(1));
         Pruebas.pulsarDialogo(test.getString(R.string.exito));
         Pruebas.vuelveAlMenu(test);
     }
 
     @Test
     public void unFalloParaElTestYConservaLaMejorNota() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("RegistroNotas", Context.MODE_PRIVATE)
-                .edit().putInt("NotaTest1", 3).commit();
-        TestVisual test = empezar();
+        Pruebas.registro("RegistroNotas").edit().putInt("NotaTest1", 3).commit();
+        TestVisual test = Pruebas.empezar(TestVisual.class);
         test.findViewById(test.solucion).performClick();
         View fallada = celdaConPareja(test);
         fallada.performClick();
 
-        assertEquals(3, nota());
+        assertEquals(3, Pruebas.nota(1));
         assertEquals(R.drawable.ic_fallo, shadowOf(fallada.getBackground()).getCreatedFromResId());
         assertNotNull(test.findViewById(test.solucion).getAnimation());
         GridLayout grid = test.findViewById(R.id.grid_figuras);
@@ -87,13 +72,13 @@ public class TestVisualTest {
 
     @Test
     public void alAcabarElTiempoSeGuardaLaNotaYSeAvisa() {
-        TestVisual test = empezar();
+        TestVisual test = Pruebas.empezar(TestVisual.class);
         test.findViewById(test.solucion).performClick();
         test.findViewById(test.solucion).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
 
         assertEquals("00", ((TextView) test.findViewById(R.id.crono)).getText().toString());
-        assertEquals(2, nota());
+        assertEquals(2, Pruebas.nota(1));
         Pruebas.pulsarDialogo(test.getString(R.string.tiempo));
         Pruebas.vuelveAlMenu(test);
     }
@@ -101,9 +86,8 @@ public class TestVisualTest {
     @Test
     public void conSonidoSuenanElAciertoYElFallo() {
         ShadowMediaPlayer.setMediaInfoProvider(fuente -> new ShadowMediaPlayer.MediaInfo(10, 0));
-        RuntimeEnvironment.getApplication().getSharedPreferences("RegistroAudio", Context.MODE_PRIVATE)
-                .edit().putBoolean("Audio", true).commit();
-        TestVisual test = empezar();
+        Pruebas.registro("RegistroAudio").edit().putBoolean("Audio", true).commit();
+        TestVisual test = Pruebas.empezar(TestVisual.class);
 
         test.findViewById(test.solucion).performClick();
         assertTrue(test.acierto.isPlaying());
