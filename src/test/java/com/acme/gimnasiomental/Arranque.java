@@ -1,15 +1,11 @@
 package com.acme.gimnasiomental;
 
-import android.app.Application;
-import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Arranque de la app en su anfitrión, Robolectric: abre la actividad del lanzador y escribe el
@@ -20,10 +16,7 @@ public class Arranque {
 
     @Test
     public void arrancar() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent lanzador = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity menu = (MainActivity) Robolectric.buildActivity(MainActivity.class, lanzador)
-                .setup().get();
+        MainActivity menu = Pruebas.arrancarMenu();
         System.out.println(((TextView) menu.findViewById(R.id.titulo)).getText());
         LinearLayout niveles = menu.findViewById(R.id.ly_niveles);
         for (int i = 0; i < niveles.getChildCount(); i++) {

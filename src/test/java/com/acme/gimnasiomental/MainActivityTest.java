@@ -2,13 +2,11 @@ package com.acme.gimnasiomental;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 import android.widget.ImageView;
@@ -19,19 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    // Arranca el menú como lo hace el lanzador del sistema
-    private MainActivity arrancar() {
-        Intent lanzador = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertNotNull(lanzador);
-        return Robolectric.buildActivity(MainActivity.class, lanzador).setup().get();
-    }
 
     private LinearLayout nivel(MainActivity menu, int numero) {
         LinearLayout niveles = menu.findViewById(R.id.ly_niveles);
@@ -50,7 +38,7 @@ public class MainActivityTest {
     public void muestraLosSeisTestsConEstrellasSegunLasNotas() {
         Pruebas.registro("RegistroNotas").edit()
                 .putInt("NotaTest2", 150).putInt("NotaTest4", 5).putInt("NotaTest5", 9).commit();
-        MainActivity menu = arrancar();
+        MainActivity menu = Pruebas.arrancarMenu();
 
         for (int n = 1; n <= 6; n++) {
             TextView titulo = (TextView) nivel(menu, n).getChildAt(0);
@@ -76,7 +64,7 @@ public class MainActivityTest {
         Class<? extends Activity>[] tests = new Class[] {TestVisual.class, TestParejas.class,
                 TestMemoriaParejas.class, TestMemoriaVisual.class, TestDamas.class, TestLogicalc.class};
         for (int n = 1; n <= 6; n++) {
-            MainActivity menu = arrancar();
+            MainActivity menu = Pruebas.arrancarMenu();
             nivel(menu, n).performClick();
             Intent abierto = shadowOf(menu).getNextStartedActivity();
             assertEquals(tests[n - 1].getName(), abierto.getComponent().getClassName());
@@ -88,14 +76,14 @@ public class MainActivityTest {
 
     @Test
     public void elSonidoSeGuardaYSeConservaAlVolver() {
-        ImageView audio = arrancar().findViewById(R.id.audio);
+        ImageView audio = Pruebas.arrancarMenu().findViewById(R.id.audio);
         assertEquals(R.drawable.ic_vol_off, shadowOf(audio.getDrawable()).getCreatedFromResId());
         audio.performClick();
         assertTrue(Pruebas.registro("RegistroAudio").getBoolean("Audio", false));
         assertEquals(R.drawable.ic_vol_on, shadowOf(audio.getDrawable()).getCreatedFromResId());
 
         // Al volver al menú el sonido sigue activado
-        audio = arrancar().findViewById(R.id.audio);
+        audio = Pruebas.arrancarMenu().findViewById(R.id.audio);
         assertEquals(R.drawable.ic_vol_on, shadowOf(audio.getDrawable()).getCreatedFromResId());
         audio.performClick();
         assertFalse(Pruebas.registro("RegistroAudio").getBoolean("Audio", true));
@@ -103,7 +91,7 @@ public class MainActivityTest {
 
     @Test
     public void elIconoDeSalidaCierraLaApp() {
-        MainActivity menu = arrancar();
+        MainActivity menu = Pruebas.arrancarMenu();
         menu.findViewById(R.id.salir).performClick();
         assertTrue(menu.isFinishing());
     }
@@ -113,7 +101,7 @@ public class MainActivityTest {
         long haceDosMinutos = System.currentTimeMillis() / 1000 - 120;
         Pruebas.registro("RegistroAnuncios").edit()
                 .putLong("Segundos", haceDosMinutos).commit();
-        MainActivity menu = arrancar();
+        MainActivity menu = Pruebas.arrancarMenu();
         assertTrue(menu.anuncioCargado);
 
         nivel(menu, 3).performClick();
@@ -127,7 +115,7 @@ public class MainActivityTest {
 
     @Test
     public void enElPrimerUsoNoHayAnuncio() {
-        MainActivity menu = arrancar();
+        MainActivity menu = Pruebas.arrancarMenu();
         assertFalse(menu.anuncioCargado);
         assertTrue(Pruebas.registro("RegistroAnuncios").getLong("Segundos", 0) > 0);
     }

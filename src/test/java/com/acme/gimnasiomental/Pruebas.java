@@ -1,12 +1,15 @@
 package com.acme.gimnasiomental;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.TextView;
@@ -21,6 +24,14 @@ import org.robolectric.shadows.ShadowDialog;
 final class Pruebas {
 
     private Pruebas() {
+    }
+
+    /** Arranca el menú como lo hace el lanzador del sistema. */
+    static MainActivity arrancarMenu() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent lanzador = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull(lanzador);
+        return Robolectric.buildActivity(MainActivity.class, lanzador).setup().get();
     }
 
     /** Crea el test como lo abre el menú y pulsa su botón de comenzar. */
