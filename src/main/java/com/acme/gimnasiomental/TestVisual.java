@@ -176,6 +176,10 @@ public class TestVisual extends AppCompatActivity {
     private void finalizarTest() {
         // Back, the exit icon and the dialog button all lead here. MainActivity is started and
         // this activity is finished, so the test cannot be resumed.
+        // detener el cronometro para que no muestre el dialogo tras salir
+        if (cTimer != null) {
+            cTimer.cancel();
+        }
         Intent menuOpciones;
         menuOpciones = new Intent(TestVisual.this, MainActivity.class);
         startActivity(menuOpciones);

@@ -84,6 +84,21 @@ public class TestVisualTest {
     }
 
     @Test
+    public void alSalirAMitadDelTestSeParaElCrono() {
+        Pruebas.registro("RegistroNotas").edit().putInt("NotaTest1", 1).commit();
+        TestVisual test = Pruebas.empezar(TestVisual.class);
+        test.findViewById(test.solucion).performClick();
+        test.findViewById(test.solucion).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        test.findViewById(R.id.salir).performClick();
+        Pruebas.vuelveAlMenu(test);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(1, Pruebas.nota(1));
+    }
+
+    @Test
     public void conSonidoSuenanElAciertoYElFallo() {
         ShadowMediaPlayer.setMediaInfoProvider(fuente -> new ShadowMediaPlayer.MediaInfo(10, 0));
         Pruebas.registro("RegistroAudio").edit().putBoolean("Audio", true).commit();
