@@ -3,9 +3,11 @@ package com.acme.gimnasiomental;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
@@ -45,11 +48,21 @@ public class TestLogicalcTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void filaFalladaBorrarYFilaAcertadaSumanAlMarcador() {
         Pruebas.registro("RegistroNotas").edit().putInt("NotaTest6", 7).commit();
         TestLogicalc test = Pruebas.empezar(TestLogicalc.class);
         assertEquals("7 / 30", ((TextView) test.findViewById(R.id.marcador)).getText().toString());
         assertEquals(View.VISIBLE, test.findViewById(R.id.tabla_cuadros).getVisibility());
+        // Una fila de diez cuadros y cada fila de teclas caben a lo ancho de un teléfono
+        shadowOf(Looper.getMainLooper()).idle();
+        int ancho = test.getWindow().getDecorView().getWidth();
+        for (int id : new int[] {test.CUADROS_IDS[0][9], R.id.tecla5, R.id.tecla0, R.id.teclaEnviar}) {
+            View ultima = test.findViewById(id);
+            int[] posicion = new int[2];
+            ultima.getLocationOnScreen(posicion);
+            assertTrue(posicion[0] + ultima.getWidth() <= ancho);
+        }
         String secreto = test.cadenaAleatoria;
 
         // Un dígito repetido no cuenta; la tecla pulsada queda marcada
