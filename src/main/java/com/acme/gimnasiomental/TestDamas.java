@@ -191,6 +191,17 @@ public class TestDamas extends AppCompatActivity {
         startActivity(salir);
         finish();
     }
+
+    @Override
+    protected void onDestroy() { //liberamos los audios al cerrar
+        super.onDestroy();
+        if (fallo != null) {
+            fallo.release();
+        }
+        if (acierto != null) {
+            acierto.release();
+        }
+    }
     private void actualizarMarcadorDamas(int tipo) {
 
         // The marker index is the count of placed queens. So this is called before the increment

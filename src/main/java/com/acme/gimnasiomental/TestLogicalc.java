@@ -201,6 +201,21 @@ public class TestLogicalc extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //Se liberan los audios al cerrar la actividad
+        if(revisar != null) {
+            revisar.release();
+        }
+        if(fallo != null) {
+            fallo.release();
+        }
+        if(acierto != null) {
+            acierto.release();
+        }
+    }
+
 
     private void comenzarNivel(){
         // The "_" placeholders and backgrounds are reset in all four rows, because the previous

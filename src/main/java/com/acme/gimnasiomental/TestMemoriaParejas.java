@@ -150,6 +150,18 @@ public class TestMemoriaParejas extends AppCompatActivity {
         finish();
     }
 
+    // Al destruir la actividad se paran los giros de las cartas y se liberan los audios.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cTimerRotacion != null) cTimerRotacion.cancel();
+        if (cTimerSegundaRotacion != null) cTimerSegundaRotacion.cancel();
+        if (cTimerRotacion2 != null) cTimerRotacion2.cancel();
+        if (cTimerSegundaRotacion2 != null) cTimerSegundaRotacion2.cancel();
+        if (fallo != null) fallo.release();
+        if (acierto != null) acierto.release();
+    }
+
     //Rellena la matriz de figuras con las imágenes de cada uno de los objetos.
     private void rellenarMatrizFiguras() {
 
@@ -374,13 +386,15 @@ public class TestMemoriaParejas extends AppCompatActivity {
             permitirPulsaciones = true;
         } else {
             if (audioOn) fallo.start();
-            try {
-                Thread.sleep(1000);
-            } catch (Exception ex){}
-            // Vuelve a mostrar el reverso de las imágenes.
-            imgUno.setImageDrawable(getDrawable(R.drawable.ic_reverso));
-            imgDos.setImageDrawable(getDrawable(R.drawable.ic_reverso));
-            permitirPulsaciones = true;
+            // Vuelve a mostrar el reverso de las imágenes al cabo de un segundo, sin parar la pantalla.
+            imgUno.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    imgUno.setImageDrawable(getDrawable(R.drawable.ic_reverso));
+                    imgDos.setImageDrawable(getDrawable(R.drawable.ic_reverso));
+                    permitirPulsaciones = true;
+                }
+            }, 1000);
         }
         imgPulsada1 = 0;
         imgPulsada2 = 0;

@@ -128,6 +128,16 @@ public class TestMemoriaVisual extends AppCompatActivity {
         startActivity(intencion);
         finish();
     }
+    @Override
+    protected void onDestroy() { // se paran los giros de las tarjetas y se liberan los audios
+        super.onDestroy();
+        if (cTimerRotacion != null) cTimerRotacion.cancel();
+        if (cTimerSegundaRotacion != null) cTimerSegundaRotacion.cancel();
+        if (cTimerRotacion2 != null) cTimerRotacion2.cancel();
+        if (cTimerSegundaRotacion2 != null) cTimerSegundaRotacion2.cancel();
+        if (fallo != null) fallo.release();
+        if (acierto != null) acierto.release();
+    }
 
 
 

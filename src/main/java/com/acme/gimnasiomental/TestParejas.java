@@ -148,6 +148,17 @@ public class TestParejas extends AppCompatActivity {
         finish();
     }
 
+    // al destruir la actividad (tambien si la recrea el sistema) se para el cronometro y se liberan los audios
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cTimer != null) {
+            cTimer.cancel();
+        }
+        if (fallo != null) fallo.release();
+        if (acierto != null) acierto.release();
+    }
+
     // cargar el array de identificadores con la referencia a las imagenes
     private void rellenarMatrizFiguras() {
         // This view only supplies a Context for the drawables. It must be looked up after

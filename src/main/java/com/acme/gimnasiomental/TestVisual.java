@@ -145,6 +145,10 @@ public class TestVisual extends AppCompatActivity {
                             }
                             panel++;
                             cTimer.cancel();
+                            // Se desactivan las celdas para que no se sigan resolviendo paneles
+                            for (int id : FIGURAS_IDS) {
+                                findViewById(id).setClickable(false);
+                            }
                             // Llamada método que graba nota
                             grabarResultado();
                             // Llamada a método que muestra alerta
@@ -184,6 +188,21 @@ public class TestVisual extends AppCompatActivity {
         menuOpciones = new Intent(TestVisual.this, MainActivity.class);
         startActivity(menuOpciones);
         finish();
+    }
+
+    // Al destruir la actividad (también si la recrea el sistema) se para el cronómetro y se liberan los audios
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cTimer != null) {
+            cTimer.cancel();
+        }
+        if (fallo != null) {
+            fallo.release();
+        }
+        if (acierto != null) {
+            acierto.release();
+        }
     }
 
     // Método para crear la matriz de imágenes de las figuras.
@@ -399,6 +418,10 @@ public class TestVisual extends AppCompatActivity {
                 crono.setText("00");
                 crono.setTextColor(getResources().getColor(R.color.colorAccent));
                 cTimer.cancel();
+                // Se desactivan las celdas para que no se sigan resolviendo paneles
+                for (int id : FIGURAS_IDS) {
+                    findViewById(id).setClickable(false);
+                }
                 // Llamada método que graba nota
                 grabarResultado();
                 // Llamada mensaje diálogo

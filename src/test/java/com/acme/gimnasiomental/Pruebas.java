@@ -2,6 +2,7 @@ package com.acme.gimnasiomental;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** Ayudas comunes a las pruebas de los tests. */
 final class Pruebas {
@@ -39,6 +43,15 @@ final class Pruebas {
         T test = Robolectric.buildActivity(clase).setup().get();
         test.findViewById(R.id.bot_comenzar).performClick();
         return test;
+    }
+
+    /** Con el crono en marcha el sistema recrea la pantalla: el crono viejo no avisa al acabar. */
+    static void recrearConElCronoEnMarcha(Class<? extends Activity> clase, int segundos) {
+        ActivityController<? extends Activity> pantalla = Robolectric.buildActivity(clase).setup();
+        pantalla.get().findViewById(R.id.bot_comenzar).performClick();
+        pantalla.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(segundos));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     static SharedPreferences registro(String nombre) {

@@ -33,7 +33,7 @@ public class TestMemoriaParejasTest {
     private void voltear(TestMemoriaParejas test, int a, int b) {
         carta(test, a).performClick();
         carta(test, b).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     private String texto(TestMemoriaParejas test, int id) {

@@ -76,6 +76,11 @@ public class TestParejasTest {
     }
 
     @Test
+    public void alRecrearLaPantallaSeParaElCrono() {
+        Pruebas.recrearConElCronoEnMarcha(TestParejas.class, 130);
+    }
+
+    @Test
     public void alAcabarElTiempoSeCongelaYSeAvisa() {
         Pruebas.registro("RegistroNotas").edit().putInt("NotaTest2", 4).commit();
         TestParejas test = Pruebas.empezar(TestParejas.class);

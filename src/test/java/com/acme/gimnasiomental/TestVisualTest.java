@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridLayout;
 import android.widget.TextView;
@@ -31,6 +33,14 @@ public class TestVisualTest {
         throw new AssertionError();
     }
 
+    // Toque de verdad en la pantalla: una celda no pulsable no lo atiende
+    private void tocar(View celda) {
+        long ahora = SystemClock.uptimeMillis();
+        celda.dispatchTouchEvent(MotionEvent.obtain(ahora, ahora, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        celda.dispatchTouchEvent(MotionEvent.obtain(ahora, ahora, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void docePanelesResueltosDanLaNotaMaxima() {
         TestVisual test = Pruebas.empezar(TestVisual.class);
@@ -42,6 +52,9 @@ public class TestVisualTest {
             assertEquals(panel + " / 12", ((TextView) test.findViewById(R.id.marcador)).getText().toString());
         }
         test.findViewById(test.solucion).performClick();
+        assertEquals(12, Pruebas.nota(1));
+        // Resuelto el último panel, las celdas ya no responden
+        tocar(test.findViewById(test.solucion));
         assertEquals(12, Pruebas.nota(1));
         Pruebas.pulsarDialogo(test.getString(R.string.exito));
         Pruebas.vuelveAlMenu(test);
@@ -79,6 +92,9 @@ public class TestVisualTest {
 
         assertEquals("00", ((TextView) test.findViewById(R.id.crono)).getText().toString());
         assertEquals(2, Pruebas.nota(1));
+        // Acabado el tiempo, tocar la solución no abre otro panel
+        tocar(test.findViewById(test.solucion));
+        assertEquals("2 / 12", ((TextView) test.findViewById(R.id.marcador)).getText().toString());
         Pruebas.pulsarDialogo(test.getString(R.string.tiempo));
         Pruebas.vuelveAlMenu(test);
     }
@@ -96,6 +112,11 @@ public class TestVisualTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(1, Pruebas.nota(1));
+    }
+
+    @Test
+    public void alRecrearLaPantallaSeParaElCrono() {
+        Pruebas.recrearConElCronoEnMarcha(TestVisual.class, 70);
     }
 
     @Test
