@@ -146,9 +146,7 @@ public class TestVisual extends AppCompatActivity {
                             panel++;
                             cTimer.cancel();
                             // Se desactivan las celdas para que no se sigan resolviendo paneles
-                            for (int id : FIGURAS_IDS) {
-                                findViewById(id).setClickable(false);
-                            }
+                            desactivarPulsaciones();
                             // Llamada método que graba nota
                             grabarResultado();
                             // Llamada a método que muestra alerta
@@ -419,9 +417,7 @@ public class TestVisual extends AppCompatActivity {
                 crono.setTextColor(getResources().getColor(R.color.colorAccent));
                 cTimer.cancel();
                 // Se desactivan las celdas para que no se sigan resolviendo paneles
-                for (int id : FIGURAS_IDS) {
-                    findViewById(id).setClickable(false);
-                }
+                desactivarPulsaciones();
                 // Llamada método que graba nota
                 grabarResultado();
                 // Llamada mensaje diálogo
@@ -446,6 +442,13 @@ public class TestVisual extends AppCompatActivity {
             // Carga de la imagen fallida
             ImageView imgFallida = findViewById(id_fallo);
             imgFallida.setBackground(ContextCompat.getDrawable(imgFallida.getContext(), R.drawable.ic_fallo));
+        }
+    }
+
+    // Método que desactiva las celdas, como en TestParejas
+    private void desactivarPulsaciones() {
+        for (int id : FIGURAS_IDS) {
+            findViewById(id).setClickable(false);
         }
     }
 
