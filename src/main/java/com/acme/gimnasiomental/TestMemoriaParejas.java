@@ -71,7 +71,7 @@ public class TestMemoriaParejas extends AppCompatActivity {
 
         fallo = MediaPlayer.create(this, R.raw.fallo);
         acierto = MediaPlayer.create(this, R.raw.acierto_corto);
-        SharedPreferences settings = getSharedPreferences("RegistroAudio", 0);
+        SharedPreferences settings = getSharedPreferences("RegistroAudio", MODE_PRIVATE);
         // Sound stays off unless the stored setting says otherwise.
         audioOn = settings.getBoolean("Audio", false);
 
@@ -543,7 +543,7 @@ public class TestMemoriaParejas extends AppCompatActivity {
 
     // Gestiona la nota del test.
     private void grabarResultado() {
-        SharedPreferences settings = getSharedPreferences("RegistroNotas", 0);
+        SharedPreferences settings = getSharedPreferences("RegistroNotas", MODE_PRIVATE);
         int notaVisual = settings.getInt("NotaTest3", 0);
         // Only a better result replaces the stored best number of pairs. commit writes
         // synchronously, so the value is stored before the activity finishes.

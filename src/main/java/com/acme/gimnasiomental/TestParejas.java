@@ -3,6 +3,7 @@ package com.acme.gimnasiomental;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -387,7 +388,7 @@ public class TestParejas extends AppCompatActivity {
 
                 // Turns the counter opaque yellow (ARGB) for the last 9 seconds. Only onFinish
                 // sets another colour.
-                if (segundos < 10) crono.setTextColor(0xffffff00);
+                if (segundos < 10) crono.setTextColor(Color.YELLOW);
             }
             public void onFinish(){
                 // Taps are blocked before the dialog so that no pair can be checked after time
