@@ -544,10 +544,10 @@ public class TestMemoriaParejas extends AppCompatActivity {
     // Gestiona la nota del test.
     private void grabarResultado() {
         SharedPreferences settings = getSharedPreferences("RegistroNotas", MODE_PRIVATE);
-        int notaVisual = settings.getInt("NotaTest3", 0);
+        int notaAnterior = settings.getInt("NotaTest3", 0);
         // Only a better result replaces the stored best number of pairs. commit writes
         // synchronously, so the value is stored before the activity finishes.
-        if (parejas > notaVisual) {
+        if (parejas > notaAnterior) {
             SharedPreferences.Editor editor = settings.edit();
             editor.putInt("NotaTest3", parejas);
             editor.commit();

@@ -339,23 +339,23 @@ public class TestMemoriaVisual extends AppCompatActivity {
 
     // metodos de distintos tipos
     private void comprobarPareja(){ // comprueba si coinciden las cartas
-        ImageView grueso1 = findViewById(imgPulsada1);
-        ImageView grueso2 = findViewById(imgPulsada2);
+        ImageView imgUno = findViewById(imgPulsada1);
+        ImageView imgDos = findViewById(imgPulsada2);
         // Identity comparison works because both cells of a pair got the same Drawable object from
         // one figuras entry. The shuffle only moves those references, and the tag set in
         // redimensionarImagenes holds that same object. If one cell loaded its figure afresh,
         // every pair would fail.
-        if(grueso1.getDrawable()==grueso2.getDrawable()){   // se compara el dibujo sin tag
+        if(imgUno.getDrawable()==imgDos.getDrawable()){   // se compara el dibujo sin tag
             if(audioOn) acierto.start();      // se activa el audio
             // Raised so the collected cards draw above the other cells while they slide away.
-            grueso1.setZ(1f);
-            grueso2.setZ(1f);
+            imgUno.setZ(1f);
+            imgDos.setZ(1f);
             // Translation is relative to the card: it moves the card's left edge to mid-screen and
             // its top down by the screen height minus its y, towards the bottom edge.
-            animarRecogerPareja(anchoPantalla/2-grueso1.getX(), (altoPantalla-grueso1.getY()), grueso1);
-            animarRecogerPareja(anchoPantalla/2-grueso2.getX(), (altoPantalla-grueso2.getY()), grueso2);
-            grueso1.setVisibility(View.INVISIBLE);
-            grueso2.setVisibility(View.INVISIBLE);
+            animarRecogerPareja(anchoPantalla/2-imgUno.getX(), (altoPantalla-imgUno.getY()), imgUno);
+            animarRecogerPareja(anchoPantalla/2-imgDos.getX(), (altoPantalla-imgDos.getY()), imgDos);
+            imgUno.setVisibility(View.INVISIBLE);
+            imgDos.setVisibility(View.INVISIBLE);
             parejas++;      // se graban las parejas realizadas
             // Reset before nuevoPanel so the next level counts from zero.
             if(parejas==parejasVisibles){  // si se realizan todas las parejas
@@ -372,7 +372,7 @@ public class TestMemoriaVisual extends AppCompatActivity {
         imgPulsada1=0; imgPulsada2=0;  // se ponen a cero las pulsaciones
     }
     // metodo para las animaciones
-    private void animarRecogerPareja(float finX, float finY, ImageView godfather) {
+    private void animarRecogerPareja(float finX, float finY, ImageView imgPareja) {
         TranslateAnimation anim = new TranslateAnimation(0, finX, 0, finY);
         anim.setDuration(500);
         anim.setAnimationListener(new Animation.AnimationListener() {
@@ -383,7 +383,7 @@ public class TestMemoriaVisual extends AppCompatActivity {
             @Override
             public void onAnimationRepeat(Animation animation) {}
         });
-        godfather.startAnimation(anim);
+        imgPareja.startAnimation(anim);
     }
     private void nuevoPanel() {
         final GridLayout grid = findViewById(R.id.grid_figuras);   // visible la matriz de imagenes
