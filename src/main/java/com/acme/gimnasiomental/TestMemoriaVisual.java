@@ -15,7 +15,6 @@ import android.view.animation.TranslateAnimation;
 import android.widget.Button;
 import android.widget.GridLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -67,10 +66,10 @@ public class TestMemoriaVisual extends AppCompatActivity {
         // nuevoPanel shows its container again.
         bot_comenzar.setOnClickListener(new View.OnClickListener() {    // para pulsar boton de comienzo/siguiente nivel
             public void onClick(View v) {
-                ((TextView)findViewById(R.id.instrucciones)).setVisibility(View.INVISIBLE); // quitar instrucciones
+                findViewById(R.id.instrucciones).setVisibility(View.INVISIBLE); // quitar instrucciones
                 ((Button)findViewById(R.id.bot_comenzar)).setText(getResources().getString(R.string.next_level));
-                ((LinearLayout)findViewById(R.id.ly_comienzo)).setVisibility(View.GONE);
-                ((GridLayout)findViewById(R.id.grid_figuras)).setVisibility(View.VISIBLE);
+                findViewById(R.id.ly_comienzo).setVisibility(View.GONE);
+                findViewById(R.id.grid_figuras).setVisibility(View.VISIBLE);
                 ((TextView)findViewById(R.id.crono)).setText(""+segundosVisibles);
                 // The cards stay face up for the countdown, and taps are enabled only when it
                 // ends.
@@ -78,7 +77,7 @@ public class TestMemoriaVisual extends AppCompatActivity {
             }
         });
 
-        ((ImageView)findViewById(R.id.salir)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.salir).setOnClickListener(new View.OnClickListener() {
             @Override   // para pulsar boton de regreso
             public void onClick(View v) {
                 finalizarTest();
@@ -404,8 +403,8 @@ public class TestMemoriaVisual extends AppCompatActivity {
             cargarImagenes(parejasVisibles);
             redimensionarImagenes();
             actualizarMarcador();
-            ((LinearLayout)findViewById(R.id.ly_comienzo)).setVisibility(View.VISIBLE);
-            ((GridLayout)findViewById(R.id.grid_figuras)).setVisibility(View.GONE);
+            findViewById(R.id.ly_comienzo).setVisibility(View.VISIBLE);
+            findViewById(R.id.grid_figuras).setVisibility(View.GONE);
         }
     }
 
