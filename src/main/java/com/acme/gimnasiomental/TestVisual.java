@@ -445,7 +445,7 @@ public class TestVisual extends AppCompatActivity {
         }
     }
 
-    // Método que desactiva las celdas, como en TestParejas
+    // Método que desactiva las celdas
     private void desactivarPulsaciones() {
         for (int id : FIGURAS_IDS) {
             findViewById(id).setClickable(false);
